@@ -24,10 +24,6 @@ public enum class_2350 {
         field_11052,
         field_11051;
 
-        public boolean method_10178() {
-            return this == field_11052;
-        }
-
         public boolean method_10179() {
             return this != field_11052;
         }

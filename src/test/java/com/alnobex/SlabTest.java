@@ -54,6 +54,8 @@ class SlabTest {
         assertTrue(replaces(bottom, item, field_11036, true));
         assertTrue(replaces(x, item, field_11034, true));
         assertFalse(replaces(x, item, field_11039, true));
+        assertTrue(replaces(place(field_11039, 0, 0.5, 0.5), item, field_11043, true));
+        assertTrue(replaces(place(field_11043, 0.5, 0.5, 1), item, field_11034, true));
         assertTrue(replaces(place(field_11043, 0.5, 0.5, 1), item, field_11043, true));
         assertFalse(replaces(full, item, field_11036, true));
         assertFalse(replaces(bottom, new class_2482(new class_4970.class_2251()).method_8389(), field_11036, true));

@@ -185,25 +185,25 @@ public class SlabBlockMixin extends class_2248 implements class_3737 {
                     }
                 }
                 else if(modAxis == ModAxis.X) {
-                    // The same test as the Y branch, but along x, with method_10178 on the clicked
-                    // face's axis in place of method_10179.
+                    // The same test as the Y branch, but along x: any face whose axis is not X
+                    // merges on the open half.
                     boolean bl = context.method_17698().field_1352 - (double)context.method_8037().method_10263() > 0.5;
                     class_2350 direction = context.method_8038();
                     if (slabType == class_2771.field_12681) {
-                        callback.setReturnValue(direction == class_2350.field_11034 || bl && direction.method_10166().method_10178());
+                        callback.setReturnValue(direction == class_2350.field_11034 || bl && direction.method_10166() != class_2350.class_2351.field_11048);
                     }
                     else {
-                        callback.setReturnValue(direction == class_2350.field_11039 || !bl && direction.method_10166().method_10178());
+                        callback.setReturnValue(direction == class_2350.field_11039 || !bl && direction.method_10166() != class_2350.class_2351.field_11048);
                     }
                 }
                 else {
                     boolean bl = context.method_17698().field_1350 - (double)context.method_8037().method_10260() > 0.5;
                     class_2350 direction = context.method_8038();
                     if (slabType == class_2771.field_12681) {
-                        callback.setReturnValue(direction == class_2350.field_11035 || bl && direction.method_10166().method_10178());
+                        callback.setReturnValue(direction == class_2350.field_11035 || bl && direction.method_10166() != class_2350.class_2351.field_11051);
                     }
                     else {
-                        callback.setReturnValue(direction == class_2350.field_11043 || !bl && direction.method_10166().method_10178());
+                        callback.setReturnValue(direction == class_2350.field_11043 || !bl && direction.method_10166() != class_2350.class_2351.field_11051);
                     }
                 }
             } else {
