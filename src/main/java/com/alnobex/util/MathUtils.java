@@ -1,9 +1,9 @@
 package com.alnobex.util;
 
 public class MathUtils {
-    public static boolean isBetweenValues(double x, double t, double y) {
-        // Strict bounds: x equal to t or y returns false, and t greater than y always returns
-        // false.
-        return x > t && x < y;
+    public static boolean isBetweenValues(double value, double min, double max) {
+        // Strict bounds: value equal to min or max returns false, and min greater than max always
+        // returns false.
+        return value > min && value < max;
     }
 }
