@@ -173,37 +173,37 @@ public class SlabBlockMixin extends class_2248 implements class_3737 {
         if (slabType != class_2771.field_12682 && itemStack.method_31574(this.method_8389())) {
             if (context.method_7717()) {
                 if (modAxis == ModAxis.Y) {
-                    // bl is true when the hit lies past the middle of the block along y. For
-                    // example, a hit at y 64.7 on block y 64 gives 0.7, which is greater than 0.5.
-                    boolean bl = context.method_17698().field_1351 - (double)context.method_8037().method_10264() > 0.5;
+                    // pastMiddle is true when the hit lies past the middle of the block along y.
+                    // For example, a hit at y 64.7 on block y 64 gives 0.7, which is greater than 0.5.
+                    boolean pastMiddle = context.method_17698().field_1351 - context.method_8037().method_10264() > 0.5;
                     class_2350 direction = context.method_8038();
                     if (slabType == class_2771.field_12681) {
-                        callback.setReturnValue(direction == class_2350.field_11036 || bl && direction.method_10166().method_10179());
+                        callback.setReturnValue(direction == class_2350.field_11036 || pastMiddle && direction.method_10166().method_10179());
                     }
                     else {
-                        callback.setReturnValue(direction == class_2350.field_11033 || !bl && direction.method_10166().method_10179());
+                        callback.setReturnValue(direction == class_2350.field_11033 || !pastMiddle && direction.method_10166().method_10179());
                     }
                 }
                 else if(modAxis == ModAxis.X) {
                     // The same test as the Y branch, but along x: any face whose axis is not X
                     // merges on the open half.
-                    boolean bl = context.method_17698().field_1352 - (double)context.method_8037().method_10263() > 0.5;
+                    boolean pastMiddle = context.method_17698().field_1352 - context.method_8037().method_10263() > 0.5;
                     class_2350 direction = context.method_8038();
                     if (slabType == class_2771.field_12681) {
-                        callback.setReturnValue(direction == class_2350.field_11034 || bl && direction.method_10166() != class_2350.class_2351.field_11048);
+                        callback.setReturnValue(direction == class_2350.field_11034 || pastMiddle && direction.method_10166() != class_2350.class_2351.field_11048);
                     }
                     else {
-                        callback.setReturnValue(direction == class_2350.field_11039 || !bl && direction.method_10166() != class_2350.class_2351.field_11048);
+                        callback.setReturnValue(direction == class_2350.field_11039 || !pastMiddle && direction.method_10166() != class_2350.class_2351.field_11048);
                     }
                 }
                 else {
-                    boolean bl = context.method_17698().field_1350 - (double)context.method_8037().method_10260() > 0.5;
+                    boolean pastMiddle = context.method_17698().field_1350 - context.method_8037().method_10260() > 0.5;
                     class_2350 direction = context.method_8038();
                     if (slabType == class_2771.field_12681) {
-                        callback.setReturnValue(direction == class_2350.field_11035 || bl && direction.method_10166() != class_2350.class_2351.field_11051);
+                        callback.setReturnValue(direction == class_2350.field_11035 || pastMiddle && direction.method_10166() != class_2350.class_2351.field_11051);
                     }
                     else {
-                        callback.setReturnValue(direction == class_2350.field_11043 || !bl && direction.method_10166() != class_2350.class_2351.field_11051);
+                        callback.setReturnValue(direction == class_2350.field_11043 || !pastMiddle && direction.method_10166() != class_2350.class_2351.field_11051);
                     }
                 }
             } else {
