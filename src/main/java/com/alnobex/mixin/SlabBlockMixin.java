@@ -67,9 +67,8 @@ public class SlabBlockMixin extends class_2248 implements class_3737 {
     @Override
     @Nullable
     public class_2680 method_9605(class_1750 ctx) {
-        class_2680 blockState;
         class_2338 blockPos = ctx.method_8037();
-        blockState = ctx.method_8045().method_8320(blockPos);
+        class_2680 blockState = ctx.method_8045().method_8320(blockPos);
         // If this block already sits at the position, the state becomes field_12682 and
         // field_11502 false, and the existing AXIS is kept.
         if (blockState.method_27852(this)) {
@@ -77,7 +76,7 @@ public class SlabBlockMixin extends class_2248 implements class_3737 {
         }
         final class_3610 fluidState = ctx.method_8045().method_8316(blockPos);
         // field_11502 is true only when the fluid at the position is class_3612.field_15910.
-        class_2680 blockState2 = this.field_10647.method_11664().method_11657(field_11501, class_2771.field_12681).method_11657(AXIS, ModAxis.Y).method_11657(field_11502, fluidState.method_15772() == class_3612.field_15910);
+        class_2680 newState = this.field_10647.method_11664().method_11657(field_11501, class_2771.field_12681).method_11657(AXIS, ModAxis.Y).method_11657(field_11502, fluidState.method_15772() == class_3612.field_15910);
 
         final class_2350 neighbouringBlocksFacing = ctx.method_8038();
         // A hit is central on a face when both in-face coordinates fall in the 0.3..0.7 band
@@ -97,56 +96,56 @@ public class SlabBlockMixin extends class_2248 implements class_3737 {
         switch (neighbouringBlocksFacing) {
             case field_11033 -> {
                 if (MathUtils.isBetweenValues(hitXNormalized, smallHalfwayCentered, largeHalfwayCentered) && MathUtils.isBetweenValues(hitZNormalized, smallHalfwayCentered, largeHalfwayCentered)) {
-                    blockState2 = blockState2.method_11657(field_11501, class_2771.field_12679).method_11657(AXIS, ModAxis.Y);
+                    newState = newState.method_11657(field_11501, class_2771.field_12679).method_11657(AXIS, ModAxis.Y);
                 } else {
-                    blockState2 = Math.abs(hitXNormalized - 0.5) >= Math.abs(hitZNormalized - 0.5)  // If we are further from the centre along x than along z
-                            ? blockState2.method_11657(field_11501, hitXNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.X)  // Use x axis, bottom if furthest west, top otherwise
-                            : blockState2.method_11657(field_11501, hitZNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.Z);  // Use z axis, bottom if furthest north, top otherwise
+                    newState = Math.abs(hitXNormalized - 0.5) >= Math.abs(hitZNormalized - 0.5)  // If we are further from the centre along x than along z
+                            ? newState.method_11657(field_11501, hitXNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.X)  // Use x axis, bottom if furthest west, top otherwise
+                            : newState.method_11657(field_11501, hitZNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.Z);  // Use z axis, bottom if furthest north, top otherwise
                 }
             }
             case field_11036 -> {
                 if (MathUtils.isBetweenValues(hitXNormalized, smallHalfwayCentered, largeHalfwayCentered) && MathUtils.isBetweenValues(hitZNormalized, smallHalfwayCentered, largeHalfwayCentered)) {
-                    blockState2 = blockState2.method_11657(field_11501, class_2771.field_12681).method_11657(AXIS, ModAxis.Y);
+                    newState = newState.method_11657(field_11501, class_2771.field_12681).method_11657(AXIS, ModAxis.Y);
                 } else {
-                    blockState2 = Math.abs(hitXNormalized - 0.5) >= Math.abs(hitZNormalized - 0.5)  // If we are further from the centre along x than along z
-                            ? blockState2.method_11657(field_11501, hitXNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.X)  // Use x axis, bottom if furthest west, top otherwise
-                            : blockState2.method_11657(field_11501, hitZNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.Z);  // Use z axis, bottom if furthest north, top otherwise
+                    newState = Math.abs(hitXNormalized - 0.5) >= Math.abs(hitZNormalized - 0.5)  // If we are further from the centre along x than along z
+                            ? newState.method_11657(field_11501, hitXNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.X)  // Use x axis, bottom if furthest west, top otherwise
+                            : newState.method_11657(field_11501, hitZNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.Z);  // Use z axis, bottom if furthest north, top otherwise
                 }
             }
             case field_11043 -> {
                 if (MathUtils.isBetweenValues(hitXNormalized, smallHalfwayCentered, largeHalfwayCentered) && MathUtils.isBetweenValues(hitYNormalized, smallHalfwayCentered, largeHalfwayCentered)) {
-                    blockState2 = blockState2.method_11657(field_11501, class_2771.field_12679).method_11657(AXIS, ModAxis.Z);
+                    newState = newState.method_11657(field_11501, class_2771.field_12679).method_11657(AXIS, ModAxis.Z);
                 } else {
-                    blockState2 = Math.abs(hitXNormalized - 0.5) >= Math.abs(hitYNormalized - 0.5)  // If we are further from the centre along x than along y
-                            ? blockState2.method_11657(field_11501, hitXNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.X)  // Use x axis, bottom if furthest west, top otherwise
-                            : blockState2.method_11657(field_11501, hitYNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.Y);  // Use y axis, bottom if lowest, top otherwise
+                    newState = Math.abs(hitXNormalized - 0.5) >= Math.abs(hitYNormalized - 0.5)  // If we are further from the centre along x than along y
+                            ? newState.method_11657(field_11501, hitXNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.X)  // Use x axis, bottom if furthest west, top otherwise
+                            : newState.method_11657(field_11501, hitYNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.Y);  // Use y axis, bottom if lowest, top otherwise
                 }
             }
             case field_11035 -> {
                 if (MathUtils.isBetweenValues(hitXNormalized, smallHalfwayCentered, largeHalfwayCentered) && MathUtils.isBetweenValues(hitYNormalized, smallHalfwayCentered, largeHalfwayCentered)) {
-                    blockState2 = blockState2.method_11657(field_11501, class_2771.field_12681).method_11657(AXIS, ModAxis.Z);
+                    newState = newState.method_11657(field_11501, class_2771.field_12681).method_11657(AXIS, ModAxis.Z);
                 } else {
-                    blockState2 = Math.abs(hitXNormalized - 0.5) >= Math.abs(hitYNormalized - 0.5)  // If we are further from the centre along x than along y
-                            ? blockState2.method_11657(field_11501, hitXNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.X)  // Use x axis, bottom if furthest west, top otherwise
-                            : blockState2.method_11657(field_11501, hitYNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.Y);  // Use y axis, bottom if lowest, top otherwise
+                    newState = Math.abs(hitXNormalized - 0.5) >= Math.abs(hitYNormalized - 0.5)  // If we are further from the centre along x than along y
+                            ? newState.method_11657(field_11501, hitXNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.X)  // Use x axis, bottom if furthest west, top otherwise
+                            : newState.method_11657(field_11501, hitYNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.Y);  // Use y axis, bottom if lowest, top otherwise
                 }
             }
             case field_11039 -> {
                 if (MathUtils.isBetweenValues(hitYNormalized, smallHalfwayCentered, largeHalfwayCentered) && MathUtils.isBetweenValues(hitZNormalized, smallHalfwayCentered, largeHalfwayCentered)) {
-                    blockState2 = blockState2.method_11657(field_11501, class_2771.field_12679).method_11657(AXIS, ModAxis.X);
+                    newState = newState.method_11657(field_11501, class_2771.field_12679).method_11657(AXIS, ModAxis.X);
                 } else {
-                    blockState2 = Math.abs(hitYNormalized - 0.5) >= Math.abs(hitZNormalized - 0.5)  // If we are further from the centre along y than along z
-                            ? blockState2.method_11657(field_11501, hitYNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.Y)  // Use y axis, bottom if lowest, top otherwise
-                            : blockState2.method_11657(field_11501, hitZNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.Z);  // Use z axis, bottom if furthest north, top otherwise
+                    newState = Math.abs(hitYNormalized - 0.5) >= Math.abs(hitZNormalized - 0.5)  // If we are further from the centre along y than along z
+                            ? newState.method_11657(field_11501, hitYNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.Y)  // Use y axis, bottom if lowest, top otherwise
+                            : newState.method_11657(field_11501, hitZNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.Z);  // Use z axis, bottom if furthest north, top otherwise
                 }
             }
             case field_11034 -> {
                 if (MathUtils.isBetweenValues(hitYNormalized, smallHalfwayCentered, largeHalfwayCentered) && MathUtils.isBetweenValues(hitZNormalized, smallHalfwayCentered, largeHalfwayCentered)) {
-                    blockState2 = blockState2.method_11657(field_11501, class_2771.field_12681).method_11657(AXIS, ModAxis.X);
+                    newState = newState.method_11657(field_11501, class_2771.field_12681).method_11657(AXIS, ModAxis.X);
                 } else {
-                    blockState2 = Math.abs(hitYNormalized - 0.5) >= Math.abs(hitZNormalized - 0.5)  // If we are further from the centre along y than along z
-                            ? blockState2.method_11657(field_11501, hitYNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.Y)  // Use y axis, bottom if lowest, top otherwise
-                            : blockState2.method_11657(field_11501, hitZNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.Z);  // Use z axis, bottom if furthest north, top otherwise
+                    newState = Math.abs(hitYNormalized - 0.5) >= Math.abs(hitZNormalized - 0.5)  // If we are further from the centre along y than along z
+                            ? newState.method_11657(field_11501, hitYNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.Y)  // Use y axis, bottom if lowest, top otherwise
+                            : newState.method_11657(field_11501, hitZNormalized < smallHalfwayCentered ? class_2771.field_12681 : class_2771.field_12679).method_11657(AXIS, ModAxis.Z);  // Use z axis, bottom if furthest north, top otherwise
                 }
             }
             // Any face not matched above makes placement return null.
@@ -154,7 +153,7 @@ public class SlabBlockMixin extends class_2248 implements class_3737 {
                 return null;
             }
         }
-        return blockState2;
+        return newState;
     }
 
 
